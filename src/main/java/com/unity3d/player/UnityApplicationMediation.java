@@ -147,6 +147,7 @@ public class UnityApplicationMediation extends UnityApplication
 				public void onRewarded(RewardItem rewardItem) {
                     if (IsDebug())
                         Log.d(TAG, "Admob Rewarded video completed!");
+                    UnityUtils.OnReward(mLastADplacement);
 				}
 
 				@Override

@@ -59,6 +59,7 @@ public class UnityPlayeAppActivity extends UnityPlayerActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        UnityUtils.InitActivity(this);
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         try {
             BillingProcessor.isIabServiceAvailable(this);
@@ -94,6 +95,11 @@ public class UnityPlayeAppActivity extends UnityPlayerActivity implements View.O
         if (!showAdmobReward.canCancel && UnityAds.isReady("rewardedVideo")) {
             UnityAds.show(this, "rewardedVideo");
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(BuyProductEvent buyProductEvent) {
+        bp.purchase(this, buyProductEvent.sku);
     }
 
     public void SetShared(){

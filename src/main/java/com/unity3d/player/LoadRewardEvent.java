@@ -1,0 +1,8 @@
+package com.unity3d.player;
+
+/**
+ * Posted to start loading a rewarded ad.
+ */
+public class LoadRewardEvent
+{
+}
