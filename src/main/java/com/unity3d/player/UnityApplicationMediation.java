@@ -383,14 +383,14 @@ public class UnityApplicationMediation extends UnityApplication
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(final ShowAdmobReward event)
 	{
-		// Shows only an already loaded reward; otherwise it only starts a load and nothing is
-		// shown for this request.
+		// Shows an already loaded reward; otherwise DisplayAdmobReward starts a load and, for a
+		// relayed request, falls back to a Unity reward.
 		if (mReward != null && mReward.isLoaded()){
             DisplayAdmobReward(event);
         }
 		else
         {
-            LoadRewardAd();
+            DisplayAdmobReward(event);
         }
 	}
 

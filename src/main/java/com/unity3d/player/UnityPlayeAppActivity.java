@@ -182,7 +182,7 @@ public class UnityPlayeAppActivity extends UnityPlayerActivity implements View.O
 
     @Override
     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-        if(finishState != UnityAds.FinishState.SKIPPED){
+        if(finishState == UnityAds.FinishState.COMPLETED){
             UnityUtils.OnReward(s);
         }
 

@@ -52,13 +52,14 @@ public class GameJobsTest extends StartedGame {
     }
 
     @Test
-    public void rewardNotLoadedOnlyStartsALoadThenReachesTheGame() {
+    public void rewardNotLoadedStartsALoadAndRelaysToUnityAdsThenReachesTheGame() {
         UnityUtils.ShowRewardAds("first");
         UnityUtils.ShowRewardAds("chest");
-        assertEquals(Collections.singletonList("Main Camera.OnRewardAd: first"), game());
+        assertEquals(Arrays.asList("Main Camera.OnRewardAd: first", "Main Camera.OnRewardAd: video"), game());
         idle();
         UnityUtils.ShowRewardAds("chest");
-        assertEquals(Arrays.asList("Main Camera.OnRewardAd: first", "Main Camera.OnRewardAd: chest"), game());
+        assertEquals(Arrays.asList("Main Camera.OnRewardAd: first", "Main Camera.OnRewardAd: video",
+                "Main Camera.OnRewardAd: chest"), game());
     }
 
     @Test
@@ -125,7 +126,7 @@ public class GameJobsTest extends StartedGame {
         UnityUtils.ShowRewardAds("dropped");
         idle();
         UnityUtils.ShowRewardAds("rebuilt");
-        assertEquals(Collections.singletonList("Main Camera.OnRewardAd: rebuilt"), game());
+        assertEquals(Arrays.asList("Main Camera.OnRewardAd: video", "Main Camera.OnRewardAd: rebuilt"), game());
     }
 
     @Test
@@ -149,6 +150,6 @@ public class GameJobsTest extends StartedGame {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memoryInfo);
         app.CheckIsLowMemory(activity);
         UnityUtils.ShowRewardAds("dropped");
-        assertTrue(game().isEmpty());
+        assertEquals(Collections.singletonList("Main Camera.OnRewardAd: video"), game());
     }
 }
