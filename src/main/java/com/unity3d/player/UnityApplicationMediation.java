@@ -385,13 +385,7 @@ public class UnityApplicationMediation extends UnityApplication
 	{
 		// Shows an already loaded reward; otherwise DisplayAdmobReward starts a load and, for a
 		// relayed request, falls back to a Unity reward.
-		if (mReward != null && mReward.isLoaded()){
-            DisplayAdmobReward(event);
-        }
-		else
-        {
-            DisplayAdmobReward(event);
-        }
+		DisplayAdmobReward(event);
 	}
 
 	private void DisplayAdmobFullAd(boolean relay)
