@@ -107,7 +107,7 @@ public class UnityApplicationMediation extends UnityApplication
 
 	public void LoadAds() {
 
-		if (((UnityApplicationMediation)getApplicationContext()).IsDebug())
+		if (IsDebug())
 			Log.d("UnityGuideApplication", "LoadAds Start: "+ System.currentTimeMillis());
 
 		// Creates the ad on the first call and loads on a later one. A load already running is not
@@ -127,7 +127,7 @@ public class UnityApplicationMediation extends UnityApplication
 		else
 			InitAds();
 
-		if (((UnityApplication)getApplicationContext()).IsDebug())
+		if (IsDebug())
 			Log.d("UnityGuideApplication", "LoadAds Mid: "+ System.currentTimeMillis());
 	}
 
@@ -211,12 +211,12 @@ public class UnityApplicationMediation extends UnityApplication
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final ShowAdmobBannerEvent adEvent)
     {
-        if (((UnityApplicationMediation)getApplicationContext()).IsDebug()) Log.d("UnityGuideApplication", "Time8: "+ System.currentTimeMillis());
+        if (IsDebug()) Log.d("UnityGuideApplication", "Time8: "+ System.currentTimeMillis());
 
         // Always passes true for bLargeBanner; size follows adEvent.type.
         ShowAdmobBannerAds(adEvent.activity, adEvent.direct, adEvent.adContainer, true, adEvent.type);
 
-        if (((UnityApplicationMediation)getApplicationContext()).IsDebug()) Log.d("UnityGuideApplication", "Time9: "+ System.currentTimeMillis());
+        if (IsDebug()) Log.d("UnityGuideApplication", "Time9: "+ System.currentTimeMillis());
     }
 
 	@Override

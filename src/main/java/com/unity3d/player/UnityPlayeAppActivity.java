@@ -60,7 +60,7 @@ public class UnityPlayeAppActivity extends UnityPlayerActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         UnityUtils.InitActivity(this);
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         try {
             BillingProcessor.isIabServiceAvailable(this);
             bp = new BillingProcessor(this, ((UnityApplication) getApplicationContext()).GetIAPKey(), this);
@@ -74,7 +74,7 @@ public class UnityPlayeAppActivity extends UnityPlayerActivity implements View.O
         mSputils = new SPUtils(this, "count");
         UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", this);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new LoadRewardEvent());
+        EventBus.getDefault().post(new LoadRewardEvent());
 
     }
 
@@ -150,7 +150,7 @@ public class UnityPlayeAppActivity extends UnityPlayerActivity implements View.O
 
     @Override
     protected void onDestroy() {
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         try {
             if (bp != null)
                 bp.release();

@@ -118,13 +118,13 @@ public class UnityUtils {
 
 
     public static void ShowFullAds(String placement) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new ShowAdmobBigEvent());
+        EventBus.getDefault().post(new ShowAdmobBigEvent());
     }
 
 
     public static void ShowRewardAds(String placement) {
         UnityApplication.mLastADplacement = placement;
-        org.greenrobot.eventbus.EventBus.getDefault().post(new ShowAdmobReward(placement, true));
+        EventBus.getDefault().post(new ShowAdmobReward(placement, true));
     }
 
 
@@ -134,7 +134,7 @@ public class UnityUtils {
 
     public static void ShareApp(Activity activity) {
         if (mApplicationContext != null) {
-            org.greenrobot.eventbus.EventBus.getDefault().post(new AnalyticsEvent("share_app", ""));
+            EventBus.getDefault().post(new AnalyticsEvent("share_app", ""));
             mUnityActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -151,7 +151,7 @@ public class UnityUtils {
 
     public static void Like(Activity activity,String likes) {
         if (mApplicationContext != null) {
-            org.greenrobot.eventbus.EventBus.getDefault().post(new AnalyticsEvent("share_app", ""));
+            EventBus.getDefault().post(new AnalyticsEvent("share_app", ""));
             mUnityActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -169,7 +169,7 @@ public class UnityUtils {
 
     public static void EmailSubcribe(Activity activity) {
         if (mApplicationContext != null) {
-            org.greenrobot.eventbus.EventBus.getDefault().post(new AnalyticsEvent("share_app", ""));
+            EventBus.getDefault().post(new AnalyticsEvent("share_app", ""));
 
         }
     }
@@ -213,14 +213,14 @@ public class UnityUtils {
     public static void CallPayment(Activity activity, final String placement) {
         if (mUnityActivity != null) {
 
-            org.greenrobot.eventbus.EventBus.getDefault().post(new AnalyticsEvent("payment_sku", placement));
+            EventBus.getDefault().post(new AnalyticsEvent("payment_sku", placement));
 
             mUnityActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         if (!placement.trim().equals("buy_vip")) {
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new BuyProductEvent(placement));
+                            EventBus.getDefault().post(new BuyProductEvent(placement));
                         }
 
                     } catch (Exception ex) {
@@ -239,7 +239,7 @@ public class UnityUtils {
     public static void OnPayment(int code,String sku) {
         Log.e("IAP", sku);
 
-        org.greenrobot.eventbus.EventBus.getDefault().post(new AnalyticsEvent("payment_result", code + "_" + sku));
+        EventBus.getDefault().post(new AnalyticsEvent("payment_result", code + "_" + sku));
 
 
         UnityAndroidBridge unityAndroidBridge = UnityAndroidBridge.GetInstance();
