@@ -186,8 +186,7 @@ public class SDKUtil
         try
         {
             PackageManager pm = context.getPackageManager();
-            PackageInfo pi = pm.getPackageInfo(packageName, 0);
-            return pi;
+            return pm.getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e)
         {
             e.printStackTrace();
@@ -283,8 +282,7 @@ public class SDKUtil
             }
             objFile.deleteOnExit();
             objFile.createNewFile();
-            OutputStream outStream = null;
-            outStream = new FileOutputStream(objFile);
+            OutputStream outStream = new FileOutputStream(objFile);
             bmp.compress(cf, 100, outStream);
 
             outStream.close();

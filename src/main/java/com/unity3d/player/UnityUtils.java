@@ -198,15 +198,13 @@ public class UnityUtils {
 
     public static void NativeRequestShowFullAds(Activity activity, boolean canCancel) {
         if (activity != null) {
-            UnityAndroidBridge unityAndroidBridge = UnityAndroidBridge.GetInstance();
-            unityAndroidBridge.UnitySendMessage(activity, new Object[]{UnitySdkConstants.UNITY_MESSEAGER_RECEIVE_OBJ, "NativeRequestShowFullAds", canCancel});
+            UnityAndroidBridge.GetInstance().UnitySendMessage(activity, new Object[]{UnitySdkConstants.UNITY_MESSEAGER_RECEIVE_OBJ, "NativeRequestShowFullAds", canCancel});
         }
     }
 
     public static void OnButtonDisplay(Activity activity, boolean b) {
         if (activity != null) {
-            UnityAndroidBridge unityAndroidBridge = UnityAndroidBridge.GetInstance();
-            unityAndroidBridge.UnitySendMessage(activity, new Object[]{UnitySdkConstants.UNITY_MESSEAGER_RECEIVE_OBJ, "OnButtonDisplay", b});
+            UnityAndroidBridge.GetInstance().UnitySendMessage(activity, new Object[]{UnitySdkConstants.UNITY_MESSEAGER_RECEIVE_OBJ, "OnButtonDisplay", b});
         }
     }
 
@@ -242,21 +240,18 @@ public class UnityUtils {
         EventBus.getDefault().post(new AnalyticsEvent("payment_result", code + "_" + sku));
 
 
-        UnityAndroidBridge unityAndroidBridge = UnityAndroidBridge.GetInstance();
-        unityAndroidBridge.UnitySendMessage(mUnityActivity, new Object[]{UnitySdkConstants.UNITY_MESSEAGER_RECEIVE_OBJ, "OnPayment", code + "," +sku});
+        UnityAndroidBridge.GetInstance().UnitySendMessage(mUnityActivity, new Object[]{UnitySdkConstants.UNITY_MESSEAGER_RECEIVE_OBJ, "OnPayment", code + "," +sku});
     }
     public static void OnReward(String adsName) {
         Log.e("Reward", adsName);
 
 
-        UnityAndroidBridge unityAndroidBridge = UnityAndroidBridge.GetInstance();
-        unityAndroidBridge.UnitySendMessage(mUnityActivity, new Object[]{UnitySdkConstants.UNITY_MESSEAGER_RECEIVE_OBJ, "OnRewardAd", adsName});
+        UnityAndroidBridge.GetInstance().UnitySendMessage(mUnityActivity, new Object[]{UnitySdkConstants.UNITY_MESSEAGER_RECEIVE_OBJ, "OnRewardAd", adsName});
     }
 
     public static void AddCoins(String reward) {
 
-        UnityAndroidBridge unityAndroidBridge = UnityAndroidBridge.GetInstance();
-        unityAndroidBridge.UnitySendMessage(mUnityActivity, new Object[]{UnitySdkConstants.UNITY_MESSEAGER_RECEIVE_OBJ, "OnLike",reward});
+        UnityAndroidBridge.GetInstance().UnitySendMessage(mUnityActivity, new Object[]{UnitySdkConstants.UNITY_MESSEAGER_RECEIVE_OBJ, "OnLike",reward});
     }
 
 
