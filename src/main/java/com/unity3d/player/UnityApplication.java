@@ -24,7 +24,7 @@ public abstract class UnityApplication extends Application
 
 	protected boolean mHasAdmobAds = false;
 	protected boolean mHasAdmobFreshedAds = false;
-	protected boolean mHasFbFbRectAds = false;
+	protected boolean mHasFbRectAds = false;
 
 	protected SPUtils mSputils;
 

@@ -37,7 +37,7 @@ public class UnityApplicationMediation extends UnityApplication
     @Override
     public boolean HasFbRectAds()
     {
-        return mHasFbFbRectAds;
+        return mHasFbRectAds;
     }
 
     public void InitAds() {
@@ -272,7 +272,7 @@ public class UnityApplicationMediation extends UnityApplication
             adView.setAdListener(new AdListener() {
 				@Override
 				public void onAdLoaded() {
-                    mHasFbFbRectAds = true;
+                    mHasFbRectAds = true;
 				}
 				@Override
 				public void onAdFailedToLoad(int i) {

@@ -31,10 +31,10 @@ public class UnityPlayeAppActivity extends UnityPlayerActivity implements View.O
 
 
     @Override
-    public void onProductPurchased(@NonNull String s, @Nullable TransactionDetails transactionDetails) {
+    public void onProductPurchased(@NonNull String productId, @Nullable TransactionDetails transactionDetails) {
         try {
-            bp.consumePurchase(s);
-            UnityUtils.OnPayment(1, s);
+            bp.consumePurchase(productId);
+            UnityUtils.OnPayment(1, productId);
         }catch (Exception ex){
 
         }catch (Error e){
@@ -87,12 +87,12 @@ public class UnityPlayeAppActivity extends UnityPlayerActivity implements View.O
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ShowUnityReward showAdmobReward) {
-        if (showAdmobReward.canCancel && UnityAds.isReady("video")) {
+    public void onMessageEvent(ShowUnityReward showUnityReward) {
+        if (showUnityReward.canCancel && UnityAds.isReady("video")) {
             UnityAds.show(this, "video");
         }
 
-        if (!showAdmobReward.canCancel && UnityAds.isReady("rewardedVideo")) {
+        if (!showUnityReward.canCancel && UnityAds.isReady("rewardedVideo")) {
             UnityAds.show(this, "rewardedVideo");
         }
     }
@@ -181,9 +181,9 @@ public class UnityPlayeAppActivity extends UnityPlayerActivity implements View.O
     }
 
     @Override
-    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+    public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
         if(finishState == UnityAds.FinishState.COMPLETED){
-            UnityUtils.OnReward(s);
+            UnityUtils.OnReward(placementId);
         }
 
     }

@@ -51,10 +51,10 @@ public class UnityUtils {
     }
 
 
-    public static byte[] ReadAssetsFileByte(Context c, String s) {
+    public static byte[] ReadAssetsFileByte(Context c, String filename) {
         byte[] result = null;
         try {
-            InputStream in = c.getAssets().open(s);
+            InputStream in = c.getAssets().open(filename);
             BufferedInputStream bfi = new BufferedInputStream(in);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
 
@@ -112,8 +112,8 @@ public class UnityUtils {
         return ((UnityApplication) mApplicationContext.getApplicationContext()).GetRewardAdsId();
     }
 
-    public static void Log(Context context, String s) {
-        Log.e("UnityNative", s);
+    public static void Log(Context context, String message) {
+        Log.e("UnityNative", message);
     }
 
 
