@@ -226,11 +226,9 @@ public class UnityApplicationMediation extends UnityApplication
 		mHasAdmobAds = false;
 		mHasAdmobFreshedAds = false;
 
-		if (mFull != null)
-			mFull = null;
+		mFull = null;
 
-		if (mReward != null)
-			mReward = null;
+		mReward = null;
 
 		if (adContainer != null)
             adContainer.removeAllViews();
@@ -340,16 +338,14 @@ public class UnityApplicationMediation extends UnityApplication
 		{
 			if (GetRewardAdsId() == null || GetRewardAdsId().trim().equals(""))
 			{
+                LoadRewardAd();
+
+				if (event.isRelay)
 				{
-                    LoadRewardAd();
+					if (IsDebug())
+						Log.d("UnityGuideApplication", "Relay to show unity reward");
 
-					if (event.isRelay)
-					{
-						if (IsDebug())
-							Log.d("UnityGuideApplication", "Relay to show unity reward");
-
-						EventBus.getDefault().post(new ShowUnityReward());
-					}
+					EventBus.getDefault().post(new ShowUnityReward());
 				}
 				return;
 			}

@@ -139,7 +139,7 @@ public class UnityUtils {
                 @Override
                 public void run() {
 
-                    UnityUtils.ShareText(mUnityActivity, mApplicationContext.getResources().getString(R.string.app_name) + "\r\n  https://play.google.com/store/apps/details?id=" + mApplicationContext.getPackageName());
+                    UnityUtils.ShareText(mUnityActivity, mApplicationContext.getResources().getString(R.string.app_name) + "\r\n  " + UnitySdkConstants.GP_URL + mApplicationContext.getPackageName());
 
                     UnityUtils.AddCoins("share");
 
